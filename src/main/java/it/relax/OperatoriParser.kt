@@ -1,0 +1,32 @@
+package it.relax
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class OperatoriParser {
+    private var mOperatori: MutableList<String>
+    val operatori: List<String>
+        get() = mOperatori
+
+    /**
+     * Appends each content[i].nome. Repeated calls accumulate, and on malformed JSON any names
+     * added before the error are kept.
+     */
+    fun parse(json_string: String) {
+        try {
+            val jsonObject = JSONObject(json_string)
+            val reader: JSONArray = jsonObject.getJSONArray("content")
+            for (i in 0 until reader.length()) {
+                val `object`: JSONObject = reader.getJSONObject(i)
+                mOperatori.add(`object`.getString("nome"))
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    init {
+        mOperatori = ArrayList()
+    }
+}

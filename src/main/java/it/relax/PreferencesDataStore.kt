@@ -1,0 +1,60 @@
+package it.relax
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intKey
+import androidx.datastore.preferences.core.stringKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+
+class PreferencesDataStore(private val context: Context) {
+    private val dataSource: DataStore<Preferences> = context.dataStore
+
+    // Clés pour les préférences
+    internal val serverAddressKey: Preferences.Key<String> = stringKey("server_address")
+    internal val serverPortKey: Preferences.Key<Int> = intKey("server_port")
+
+    // Flow pour recevoir les mises à jour de l'adresse du serveur
+    val serverAddressFlow: Flow<String> = dataSource.data
+        .map { preferences ->
+            preferences[serverAddressKey] ?: "default_address"
+        }
+
+    // Flow pour recevoir les mises à jour du port du serveur
+    val serverPortFlow: Flow<Int> = dataSource.data
+        .map { preferences ->
+            preferences[serverPortKey] ?: 8080
+        }
+
+    // Méthode pour définir l'adresse du serveur
+    suspend fun setServerAddress(address: String) {
+        // edit applies the change atomically and suspends until it is persisted.
+        dataSource.edit { preferences ->
+            preferences[serverAddressKey] = address
+        }
+    }
+
+    // Méthode pour définir le port du serveur
+    suspend fun setServerPort(port: Int) {
+        dataSource.edit { preferences ->
+            preferences[serverPortKey] = port
+        }
+    }
+
+    // Méthode pour obtenir l'adresse du serveur actuelle
+    suspend fun getServerAddress(): String {
+        // first() takes a single snapshot and stops collecting, so later changes are not seen.
+        val preferences = dataSource.data.first()
+        return preferences[serverAddressKey] ?: "127.0.0.1"
+    }
+
+    // Méthode pour obtenir le port du serveur actuel
+    suspend fun getServerPort(): Int {
+        val preferences = dataSource.data.first()
+        // Likewise this falls back to 1053 here, but serverPortFlow gives 8080.
+        return preferences[serverPortKey] ?: 1053
+    }
+}

@@ -1,0 +1,7 @@
+package it.relax;
+
+/**
+ * Has no members; RiepilogoFragment binds its rows through ComandaRigheAdapter.
+ */
+public class RiepilogoRigheAdapter {
+}

@@ -1,0 +1,7 @@
+package it.relax.network
+
+import com.google.gson.annotations.SerializedName
+
+data class ApriTavoloResponse(
+    @SerializedName("prossima_sequenza") val prossimaSequenza: Int
+)

@@ -1,0 +1,3 @@
+package it.relax.network
+
+data class LoginRequest(val operatore: String, val password: String)

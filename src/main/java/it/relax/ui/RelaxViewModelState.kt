@@ -1,0 +1,7 @@
+package it.relax.ui
+
+enum class RelaxViewModelState {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
