@@ -46,8 +46,8 @@ class ComandaFragment : Fragment(), OnAdapterListener, SimpleItemTouchHelperCall
      */
 
     interface ComandaCallbacks{
-        suspend fun onRigaSelected(riga : ComandaRiga)
-        suspend fun onRigaLongClicked(riga : ComandaRiga)
+        suspend fun onRigaSelected(riga : ComandaRiga?)
+        suspend fun onRigaLongClicked(riga : ComandaRiga?)
     }
 
     override fun onStartDrag(viewHolder: ViewHolder) {
@@ -107,7 +107,7 @@ class ComandaFragment : Fragment(), OnAdapterListener, SimpleItemTouchHelperCall
                 posPrecRigaSpostata++
 
             Log.d(TAG, "onDragEnd, posPrecRigaSpostata: $posPrecRigaSpostata")
-            var r: ComandaRiga
+            lateinit var r: ComandaRiga
             val righeCollegate: MutableList<ComandaRiga> = ArrayList<ComandaRiga>()
             // Linked rows are the unbroken run of variant or note rows right after the article's
             // old slot.
@@ -232,9 +232,7 @@ class ComandaFragment : Fragment(), OnAdapterListener, SimpleItemTouchHelperCall
         return rootView
     }
 
-    public fun getActivatedItemPos() : Int {
-        return adapter!!.selectedPos
-    }
+    val activatedItemPos: Int get() = adapter!!.selectedPos
 
     fun setActivatedPosition(pos: Int) {
         if(pos>=0 && pos <= adapter!!.itemCount ){

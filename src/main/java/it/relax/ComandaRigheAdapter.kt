@@ -73,7 +73,7 @@ class ComandaRigheAdapter(context: Context?, private val resource: Int, items: M
         var convertView = convertView
         val holder: ViewHolder
         if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.comanda_riga, parent, false)
+            convertView = mInflater.inflate(R.layout.comanda_riga, parent, false)!!
             holder = ViewHolder()
 
             holder.txtQta = convertView.findViewById(R.id.qta)

@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
 
         // Listener and first total update come after the layout is inflated, because the total
         // update looks up views in it.
-        comanda!!.listener = this
+        comanda!!.setListener(this)
 
         onTotaleComandaChanged()
 
@@ -422,7 +422,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
                     imgUrl = riga.imgUrl,
                     codiceCategoria = riga.codiceCategoria,
                     categoria = riga.categoria,
-                    callbacks = object : ComandaRiga.ComandaRigaCallbacks {
+                    listener = object : ComandaRiga.ComandaRigaCallbacks {
                         override fun onComandaRigaChanged() {
                         }
                     })
@@ -567,7 +567,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
     private fun sequenza() {
         val comandaLF: ComandaFragment = supportFragmentManager.findFragmentById(R.id.comandaContainer) as ComandaFragment
         val c: Comanda = comanda!!
-        var pos = comandaLF.getActivatedItemPos()
+        var pos = comandaLF.activatedItemPos
         val sequenza: Int = c.sequenzaSuccessiva()
         pos = c.aggiungiSequenza(pos, sequenza)
         comandaLF.notifyDataSetChanged()
@@ -738,7 +738,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         try {
             // The print flag is set before validation and serialisation, so the JSON sent always
             // carries the chosen value.
-            comanda!!.stampa = stampa
+            comanda!!.isStampa = stampa
 
             if (!isComandaValida) {
                 return
@@ -964,7 +964,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
                 imgUrl = a.imgURL,
                 codiceCategoria = a.codiceCategoria,
                 categoria = a.categoria,
-                callbacks = object : ComandaRiga.ComandaRigaCallbacks {
+                listener = object : ComandaRiga.ComandaRigaCallbacks {
                     override fun onComandaRigaChanged() {
                     }
                 })

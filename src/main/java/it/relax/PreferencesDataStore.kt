@@ -4,18 +4,21 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 class PreferencesDataStore(private val context: Context) {
     private val dataSource: DataStore<Preferences> = context.dataStore
 
     // Clés pour les préférences
-    internal val serverAddressKey: Preferences.Key<String> = stringKey("server_address")
-    internal val serverPortKey: Preferences.Key<Int> = intKey("server_port")
+    internal val serverAddressKey: Preferences.Key<String> = stringPreferencesKey("server_address")
+    internal val serverPortKey: Preferences.Key<Int> = intPreferencesKey("server_port")
 
     // Flow pour recevoir les mises à jour de l'adresse du serveur
     val serverAddressFlow: Flow<String> = dataSource.data

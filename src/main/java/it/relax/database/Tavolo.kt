@@ -5,19 +5,19 @@ package it.relax.database
 class Tavolo {
 
     // Basic fields
-    var numero: Int = 0
-    var forma: Int = 0
+    @JvmField var numero: Int = 0
+    @JvmField var forma: Int = 0
     /**
      * Holds a TAVOLO_* value; the default 0 is TAVOLO_LIBERO.
      */
-    var stato: Int = 0
-    var inattivo: Boolean = false
+    @JvmField var stato: Int = 0
+    @JvmField var inattivo: Boolean = false
     /**
      * Holds a COMANDA_* value; the default 0 is COMANDA_APERTA.
      */
-    var statoComanda: Int = 0
-    var salaNome: String? = null
-    var sala: String? = null
+    @JvmField var statoComanda: Int = 0
+    @JvmField var salaNome: String? = null
+    @JvmField var sala: String? = null
 
     companion object {
         // Stati TAVOLO : Enumeratore

@@ -7,6 +7,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RelaxServer {
     private var relaxApi: RelaxApi? = null
+    private var relaxApiURL: String? = null
 
     suspend fun getApi(preferencesDataStore: PreferencesDataStore): RelaxApi {
         val serverAddress = preferencesDataStore.getServerAddress()
@@ -14,9 +15,9 @@ object RelaxServer {
         return getApi(serverAddress, serverPort)
     }
 
-    // The client is built once; later calls reuse it regardless of address and port.
+    // The client is built again whenever the address or port differs from the last call's.
     fun getApi(serverAddress: String, serverPort: Int): RelaxApi {
-        if (relaxApi == null) {
+        if (relaxApi == null || relaxApiURL != getServerURL(serverAddress, serverPort)) {
             initializeApi(serverAddress, serverPort)
         }
         return relaxApi!!
@@ -24,6 +25,7 @@ object RelaxServer {
 
     fun initializeApi(serverAddress: String, serverPort: Int) {
         val serverURL = getServerURL(serverAddress, serverPort)
+        relaxApiURL = serverURL
         relaxApi = Retrofit
             .Builder()
             .baseUrl(serverURL)

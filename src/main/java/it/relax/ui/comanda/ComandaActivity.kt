@@ -25,9 +25,9 @@ import it.relax.network.HttpTask
 import it.relax.network.RelaxServer
 import it.relax.ui.AppViewModelFactory
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -100,9 +100,9 @@ class ComandaActivity : AppCompatActivity() {
             val serverAddress = store.getServerAddress()
             val serverPort = store.getServerPort()
             val path = "${RelaxServer.getServerURL(serverAddress, serverPort)}/comanda/apri"
-            val mediaType = MediaType.parse("application/json; charset=utf-8")
+            val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
 
-            val body = RequestBody.create(mediaType, jsonBody.toString())
+            val body = jsonBody.toString().toRequestBody(mediaType)
 
             val request = Request.Builder()
                 .url(path)

@@ -3,10 +3,13 @@ package it.relax.ui.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
@@ -143,4 +146,19 @@ class SignInActivity : AppCompatActivity() {
 
     const val COMANDA = "comanda"
   }
+}
+
+/**
+ * Calls afterTextChanged with the new text after each change to the field's text.
+ */
+fun afterTextChanged(editText: EditText, afterTextChanged: (String) -> Unit) {
+  editText.addTextChangedListener(object : TextWatcher {
+    override fun afterTextChanged(editable: Editable?) {
+      afterTextChanged(editable.toString())
+    }
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+  })
 }

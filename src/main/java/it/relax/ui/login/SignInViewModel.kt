@@ -51,7 +51,7 @@ class SignInViewModel(private val preferencesDataStore: PreferencesDataStore) : 
 
                 Log.d(tag, "Login successful")
                 // viewModelScope runs on the main thread, so setting value directly is allowed.
-                _loginResult.value = LoginResult(success = operatore)
+                _loginResult.value = LoginResult(operatoreLoggato = operatore)
             } catch (e: Exception) {
                 Log.e(tag, "Error login: ", e)
                 _loginResult.value = LoginResult(error = R.string.login_failed)

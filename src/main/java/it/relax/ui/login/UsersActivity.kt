@@ -1,5 +1,6 @@
 package it.relax.ui.login
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -101,3 +102,9 @@ class UsersActivity : AppCompatActivity() {
         val LOG: String = UsersActivity::class.java.simpleName
     }
 }
+
+/**
+ * The versionName of this app's package, shown on the operator list.
+ */
+fun getVersionName(context: Context): String? =
+    context.packageManager.getPackageInfo(context.packageName, 0).versionName

@@ -212,7 +212,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
         val salaNome = tavoloSel!!.salaNome!!
         val operatoreID = mComanda!!.operatoreID
 
-        mComanda?.setTavolo(numero)
+        mComanda?.tavolo = numero
         mComanda?.sala = sala
         mComanda?.salaNome = salaNome
         mComanda?.clear()
@@ -225,7 +225,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
         // A long click opens the comanda only for tables whose stato is greater than 0. Other
         // tables are ignored.
         if (tavoloSel!!.stato > 0) {
-            mComanda!!.setTavolo(tavoloSel!!.numero)
+            mComanda!!.tavolo = tavoloSel!!.numero
             mComanda!!.sala = tavoloSel!!.sala!!
             mComanda!!.salaNome = tavoloSel!!.salaNome!!
             intent.putExtra(COMANDA, mComanda)
@@ -288,7 +288,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
     suspend fun sync() {
         val datasource = RelaxSync(this@SaleActivity)
         // The sync uses the operator of the comanda currently being handled.
-        datasource.setOperatoreID(mComanda!!.operatoreID)
+        datasource.operatoreID = mComanda!!.operatoreID
         datasource.performSync()
     }
 
