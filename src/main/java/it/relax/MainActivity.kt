@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, ArticoliFragment.ArticoliCallbacks, ComandaFragment.ComandaCallbacks, VariantiFragment.VariantiCallbacks, TabLayout.OnTabSelectedListener, Comanda.ComandaCallbacks, ClienteFragment.ClienteFragmentCallbacks {
+class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, ArticoliFragment.ArticoliCallbacks, ComandaFragment.ComandaCallbacks, VariantiFragment.VariantiCallbacks, TabLayout.OnTabSelectedListener, Comanda.ComandaCallbacks, ClienteFragment.ClienteFragmentCallbacks, TesseraDialogFragment.TesseraDialogListener {
 
     private var binding: MainBinding? = null
     private var kioskBinding: MainKioskBinding? = null
@@ -907,8 +907,14 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
     }
 
     override fun onClienteButtonClick() {
-
+        TesseraDialogFragment().show(supportFragmentManager, "tessera")
     }
+
+    override fun onTesseraDialogOkClick(dialog: TesseraDialogFragment) {
+        lifecycleScope.launch { onBarcodeScan(dialog.tessera) }
+    }
+
+    override fun onTesseraDialogCancelClick(dialog: TesseraDialogFragment) {}
 
     private fun mostraComanda() {
         val ft = supportFragmentManager.beginTransaction()
