@@ -1,6 +1,7 @@
 package it.relax
 
 import android.content.Intent
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import it.relax.ui.comanda.ComandaActivity
@@ -66,7 +67,7 @@ class ComandaActivityTest {
         server = startServer()
         ordina(2)
         val activity = apri(2)
-        activity.findViewById<android.view.View>(R.id.btnStampaPreconto).performClick()
+        activity.findViewById<View>(R.id.btnStampaPreconto).performClick()
         waitUntil { activity.isFinishing }
     }
 
@@ -74,7 +75,7 @@ class ComandaActivityTest {
     fun preBillOfAnEmptyTableShowsTheErrorAndStays() {
         server = startServer()
         val activity = apri(3)
-        activity.findViewById<android.view.View>(R.id.btnStampaPreconto).performClick()
+        activity.findViewById<View>(R.id.btnStampaPreconto).performClick()
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(activity.getString(R.string.errore_stampa_preconto), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
