@@ -65,6 +65,7 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
         button8.setOnClickListener(this)
         button9.setOnClickListener(this)
         button10.setOnClickListener(this)
+        findViewById<Button>(R.id.OkButton).setOnClickListener(this)
     }
 
     override fun onSupportNavigateUp(): Boolean {
