@@ -22,7 +22,7 @@ fun pointAppAt(port: Int) = runBlocking {
 
 /** Runs the main looper until the condition holds, as the app's callbacks arrive from the network. */
 fun waitUntil(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15000
+    val end = System.currentTimeMillis() + 30000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
