@@ -109,6 +109,8 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
                 comanda!!.clear()
                 aggiornaTotali()
             }
+
+            findViewById<View>(R.id.btnConfermaComanda).setOnClickListener { confermaComanda(true) }
         } else {
             binding = MainBinding.inflate(layoutInflater)
             setContentView(binding!!.root)

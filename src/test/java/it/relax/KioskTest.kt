@@ -12,6 +12,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.sidesheet.SideSheetBehavior
 import it.relax.database.Categoria
 import it.relax.database.RelaxSync
+import it.relax.ui.sale.SaleActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -125,5 +126,15 @@ class KioskTest {
         assertEquals(0, main.comanda!!.size())
         assertTrue(main.findViewById<BottomAppBar>(R.id.bottomAppBar).isScrolledDown)
         waitUntil { SideSheetBehavior.from(sheet).state == SideSheetBehavior.STATE_HIDDEN }
+    }
+
+    @Test
+    fun theSideSheetConfirmSendsTheOrderAndGoesBackToTheTables() {
+        apriArticolo("PIZ", 0).findViewById<View>(R.id.btnConferma).performClick()
+        main.findViewById<View>(R.id.btnMostraComanda).performClick()
+        main.findViewById<View>(R.id.btnConfermaComanda).performClick()
+        waitUntil { main.isFinishing }
+        assertEquals(0, main.comanda!!.size())
+        assertEquals(SaleActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
