@@ -44,14 +44,15 @@ class CategorieFragment : ListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Single choice is set first, as setItemChecked does nothing without it.
+        listView.choiceMode = ListView.CHOICE_MODE_SINGLE
+
         // The position is saved only when valid, so a missing key means nothing was selected.
         if (savedInstanceState != null
                 && savedInstanceState.containsKey(STATE_ACTIVATED_POSITION)) {
             setActivatedPosition(savedInstanceState
                     .getInt(STATE_ACTIVATED_POSITION))
         }
-
-        listView.choiceMode = ListView.CHOICE_MODE_SINGLE
 
         listView.divider = null;
 

@@ -72,9 +72,9 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
         this.denominazioneCliente = denominazioneCliente
         this.creditoDisponibileCartaPrepagataCliente = creditoDisponibileCartaPrepagataCliente
         this.righe = righe
-        // The codiceRichiesta argument is always replaced here by a fresh value, so a Comanda
-        // rebuilt from a Parcel gets a new request code rather than the one that was written.
-        generaNuovoCodiceRichiesta()
+        // An empty codiceRichiesta gets a fresh value; a Comanda rebuilt from a Parcel keeps the
+        // request code that was written.
+        if (codiceRichiesta.isEmpty()) generaNuovoCodiceRichiesta()
     }
 
     private fun doTotaleComandaChanged() {
@@ -324,7 +324,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
         if (riga.isVariante || riga.isNota || riga.isSequenza || riga.quantita == 100L) {
 
             // se è un articolo o una sequenza occorre eliminare anche le note e le varianti collegate
-            eliminaRigheCollegate(pos)
+            if (!riga.isVariante && !riga.isNota) eliminaRigheCollegate(pos)
 
             // elimina la riga
             righe.remove(riga)
@@ -460,9 +460,9 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
                         rigaJSON.put("qta", -1 * quantita)
                     }
                 } else {
-                    quantita = riga.quantita.toDouble()
+                    if (!riga.isNota && !riga.isSequenza) quantita = riga.quantita.toDouble()
                     rigaJSON.put("variante", 0)
-                    rigaJSON.put("qta", quantita)
+                    rigaJSON.put("qta", riga.quantita.toDouble())
                 }
                 rigaJSON.put("descrizione", riga.descrizione)
                 righeItems.put(rigaJSON)

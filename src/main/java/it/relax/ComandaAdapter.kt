@@ -84,15 +84,17 @@ class ComandaAdapter(
             if (mComanda.isKiosk) {
                 if (riga.imgUrl != "") {
                     // The server address and port are read inside a coroutine, and the image is
-                    // loaded only after both are known. The URL is the server URL followed by
-                    // riga.imgUrl.
+                    // loaded only after both are known, if the holder still shows this row. The
+                    // URL is the server URL followed by riga.imgUrl.
                     coroutineScope.launch {
                         val serverAddress = preferencesDataStore.getServerAddress()
                         val serverPort = preferencesDataStore.getServerPort()
 
                         val url = RelaxServer.getServerURL(serverAddress, serverPort) + riga.imgUrl
-                        Picasso.get().load(url).fit().centerCrop().into(holder.fotoImageView)
+                        if (holder.riga === riga) Picasso.get().load(url).fit().centerCrop().into(holder.fotoImageView)
                     }
+                } else {
+                    holder.fotoImageView?.setImageDrawable(null)
                 }
 
                 //Opzioni

@@ -46,7 +46,7 @@ class ComandaRigheAdapter(context: Context?, private val resource: Int, items: M
                 riga.quantita += quantita
                 if (riga.quantita == 0L) {
                     // se la quantità ha raggiunto lo zero rimuoviamo la riga
-                    originalValues.removeAt(i)
+                    synchronized(mLock) { originalValues.removeAt(i) }
                 }
                 notifyDataSetChanged()
                 return
@@ -128,7 +128,8 @@ class ComandaRigheAdapter(context: Context?, private val resource: Int, items: M
 
             val results = FilterResults()
 
-            val values = mOriginalValues!!
+            // A copy taken under the lock, as incDecQuantita may remove rows meanwhile.
+            val values = synchronized(mLock) { ArrayList(mOriginalValues!!) }
             val count = values.size
 
             val newValues: MutableList<ComandaRiga> = ArrayList(count)

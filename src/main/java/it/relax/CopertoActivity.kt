@@ -176,9 +176,9 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
     private fun OkClicked() {
         // With nothing entered, OK does nothing and the screen stays open.
         if (displayText!!.text == "") return
-        // Leading zeros are accepted ("05" gives 5). toInt throws NumberFormatException for values
-        // beyond Int range.
-        val copeti: Int = (displayText!!.text as String).toInt()
+        // Leading zeros are accepted ("05" gives 5). A count too large for an Int once multiplied
+        // by 100 is ignored, as an empty display is.
+        val copeti: Int = (displayText!!.text as String).toIntOrNull()?.takeIf { it <= Int.MAX_VALUE / 100 } ?: return
         // For example, entering 3 passes 300 to setCoperto.
         val coperto: Int = copeti * 100
         mComanda!!.setCoperto(coperto, 0L)

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.view.KeyEvent
 import android.view.Menu
 import android.view.View
 import android.view.Window
@@ -48,6 +49,7 @@ import it.relax.ui.sale.SaleActivity
 import java.util.ArrayList
 import java.util.Locale
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.json.JSONException
@@ -86,10 +88,13 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
 
     private var confermaComandaUrl: String? = null
 
+    private var resumeJob: Job? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        comanda = intent.getParcelableExtra(COMANDA)
+        // After recreation the saved comanda is the current one, so the layout and listener below use it.
+        comanda = savedInstanceState?.getParcelable(COMANDA) ?: intent.getParcelableExtra(COMANDA)
 
         Log.v(TAG, "onCreate, comanda: ${comanda?.toJSON()}")
 
@@ -282,7 +287,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
     }
 
     /**
-     * Runs after onCreate, so the restored comanda replaces the one read from the intent.
+     * Runs after onCreate, which already took this same saved comanda.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
@@ -512,7 +517,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         // The confirm URL depends on the stored host and port, which are read in a coroutine. The
         // receiver is therefore registered only after they are read, and the URL stays null until
         // then.
-        lifecycleScope.launch {
+        resumeJob = lifecycleScope.launch {
             val manager = (application as MyApp).preferencesDataStore
             val host = manager.getServerAddress()
             val port = manager.getServerPort()
@@ -536,7 +541,9 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
      */
     override fun onPause() {
         super.onPause()
-        unregisterReceiver(receiver)
+        // A coroutine of onResume that has not registered the receiver yet is cancelled instead.
+        if (resumeJob?.isCompleted == true) unregisterReceiver(receiver)
+        resumeJob?.cancel()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -673,6 +680,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             if (pos < c.size()) {
                 val riga = c.getRiga(pos)
                 val cat = riga.codiceCategoria
+                val prima = riga.quantita
                 if (incdec) {
                     // Sequence rows change their sequence number rather than a quantity.
                     if (riga.isSequenza) {
@@ -698,11 +706,11 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
                 }
                 comandaLF.notifyDataSetChanged()
                 if (isModalitaRiepilogo()) {
-                    // The summary list also gets the row's category and qta, so its per-category
-                    // figures follow the change.
+                    // The summary list also gets the row's category and the change of its quantity
+                    // (all of it when the row was removed), so its per-category figures follow.
                     val riepilogo: RiepilogoFragment = supportFragmentManager.findFragmentById(R.id.items) as RiepilogoFragment
                     val adapter = riepilogo.listAdapter as ComandaRigheAdapter
-                    adapter.incDecQuantita(cat, qta)
+                    adapter.incDecQuantita(cat, (if (riga in c.righe) riga.quantita else 0) - prima)
                 }
             }
         }
@@ -755,6 +763,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             // The progress dialog is dismissed by the receiver when the server response arrives.
             progress = ProgressDialog.show(this, "Conferma comanda", "Invio in corso...", true)
         } catch (e: Exception) {
+            Toast.makeText(this, "Impossibile inviare la comanda", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
         }
     }
@@ -1182,6 +1191,8 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         // touch outside or confirm dismiss it.
         d.setCancelable(false)
         d.setCanceledOnTouchOutside(true)
+        // setCanceledOnTouchOutside(true) makes the dialog cancelable again, so Back is consumed here.
+        d.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
 
         dialogBinding.toolbar.title = riga.descrizione
         dialogBinding.txtPrezzo.text = Utils.formattaImporto(riga.prezzo) + " €"

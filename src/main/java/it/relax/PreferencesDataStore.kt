@@ -23,13 +23,13 @@ class PreferencesDataStore(private val context: Context) {
     // Flow pour recevoir les mises à jour de l'adresse du serveur
     val serverAddressFlow: Flow<String> = dataSource.data
         .map { preferences ->
-            preferences[serverAddressKey] ?: "default_address"
+            preferences[serverAddressKey] ?: "127.0.0.1"
         }
 
     // Flow pour recevoir les mises à jour du port du serveur
     val serverPortFlow: Flow<Int> = dataSource.data
         .map { preferences ->
-            preferences[serverPortKey] ?: 8080
+            preferences[serverPortKey] ?: 1053
         }
 
     // Méthode pour définir l'adresse du serveur
@@ -57,7 +57,7 @@ class PreferencesDataStore(private val context: Context) {
     // Méthode pour obtenir le port du serveur actuel
     suspend fun getServerPort(): Int {
         val preferences = dataSource.data.first()
-        // Likewise this falls back to 1053 here, but serverPortFlow gives 8080.
+        // Likewise this falls back to 1053, as serverPortFlow does.
         return preferences[serverPortKey] ?: 1053
     }
 }

@@ -63,6 +63,14 @@ class ComandaActivityTest {
     }
 
     @Test
+    fun serverDownShowsTheLoadError() {
+        server = startServer().also { it.stop() }
+        apri(1)
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals("Impossibile caricare la comanda. Il server non risponde", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun preBillClosesTheScreen() {
         server = startServer()
         ordina(2)

@@ -1,5 +1,6 @@
 package it.relax
 
+import android.os.Parcel
 import it.relax.database.Variante
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +36,9 @@ class ComandaTest {
         c.aggiungiVariante(0, cipolla, -1)
         c.aggiungiNota(1, "nota")
         articolo(2, "B")
+        c.aggiungiVariante(0, cipolla, 1)
+        assertTrue(c.decrementaQtaRiga(1)) // minus on a variant removes it alone
+        assertEquals(listOf("A", "Cipolla", "nota", "B"), righe())
         c.incrementaQtaRiga(1) // a variant keeps its sign
         c.modificaQuantita(1, 500)
         assertEquals(-1L, c.getRiga(1).quantita)
@@ -64,14 +68,25 @@ class ComandaTest {
     @Test
     fun toJsonGivesEachVariantThePrecedingArticleQuantityWithItsSign() {
         articolo(-1, "A", 300)
-        c.aggiungiVariante(0, cipolla, -1)
-        articolo(1, "B", 200)
-        c.aggiungiVariante(2, cipolla, 1)
+        c.aggiungiNota(0, "nota")
+        c.aggiungiVariante(1, cipolla, -1)
+        articolo(2, "B", 200)
+        c.aggiungiSequenza(3, 2)
+        c.aggiungiVariante(4, cipolla, 1)
         c.isStampa = true
         val json = c.toJSON()
         assertEquals("S", json.getString("stampa"))
         val righe = json.getJSONArray("righe")
-        assertEquals(listOf(300.0, -300.0, 200.0, 200.0), (0 until righe.length()).map { righe.getJSONObject(it).getDouble("qta") })
-        assertEquals(listOf(0, 1, 0, 1), (0 until righe.length()).map { righe.getJSONObject(it).getInt("variante") })
+        assertEquals(listOf(300.0, 100.0, -300.0, 200.0, 100.0, 200.0), (0 until righe.length()).map { righe.getJSONObject(it).getDouble("qta") })
+        assertEquals(listOf(0, 0, 1, 0, 0, 1), (0 until righe.length()).map { righe.getJSONObject(it).getInt("variante") })
+    }
+
+    @Test
+    fun aComandaRebuiltFromAParcelKeepsItsRequestCode() {
+        articolo(-1, "A")
+        val parcel = Parcel.obtain()
+        c.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(c.codiceRichiesta, Comanda.CREATOR.createFromParcel(parcel).codiceRichiesta)
     }
 }

@@ -2,6 +2,8 @@ package it.relax
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -34,6 +37,7 @@ import stub.RelaxServer
 @Config(qualifiers = "w1280dp-h800dp-land")
 class MainActivityTest {
     private var server: RelaxServer? = null
+    private lateinit var controller: ActivityController<MainActivity>
     private val app = RuntimeEnvironment.getApplication()
 
     @After
@@ -49,7 +53,8 @@ class MainActivityTest {
         val c = Comanda(0, 0, operatore, "", false, "A", "Sala Interna", 1, 3, "", true, pagamentoObbligatorio, false, "", "", 0L)
         c.setCoperto(200, 0L)
         c.aggiungiSequenza(-1, 1)
-        val a = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("comanda", c)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("comanda", c)).setup()
+        val a = controller.get()
         // The confirm receiver is registered by a coroutine in onResume.
         waitUntil { shadowOf(app).registeredReceivers.any { it.intentFilter.hasAction("http://127.0.0.1:${server!!.port()}/comanda") } }
         return a
@@ -76,6 +81,15 @@ class MainActivityTest {
         assertEquals(listOf("Coperto 200", "Pizza Margherita 100", "Sequenza 1 100"), righe(a))
         assertEquals(1, activated(a))
         assertEquals(" Totale " + Utils.formattaImporto(700) + " €", a.findViewById<TextView>(R.id.comandaTotale).text)
+    }
+
+    @Test
+    fun afterAProcessRestoreTheOrderGoesOnAndItsTotalFollows() {
+        article(open(), 3, 0)
+        val parcel = Parcel.obtain().apply { writeBundle(Bundle().also { controller.saveInstanceState(it) }); setDataPosition(0) }
+        val a = Robolectric.buildActivity(MainActivity::class.java, controller.intent).setup(parcel.readBundle(javaClass.classLoader)).get()
+        article(a, 3, 1)
+        assertEquals(" Totale " + Utils.formattaImporto(1550) + " €", a.findViewById<TextView>(R.id.comandaTotale).text)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.google.android.material.tabs.TabLayout
 import it.relax.database.RelaxDataSource
 import it.relax.database.RelaxSync
+import it.relax.database.Tavolo
 import it.relax.network.HttpPostTask
 import it.relax.ui.sale.SaleActivity
 import it.relax.ui.tavoli.TavoliFragment
@@ -77,6 +78,7 @@ class SaleActivityTest {
         assertEquals(listOf("Sala Interna", "Veranda", "Terrazza"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val db = RelaxDataSource(activity).apply { open() }
         assertTrue(db.categorie.isNotEmpty() && db.getArticoli().isNotEmpty() && db.getVarianti("PIZ").isNotEmpty())
+        assertEquals(listOf("Pizza Margherita", "Pizze", "PIZ"), db.getArticolo("Z001").run { listOf(nome, categoria, codiceCategoria) })
         db.close()
     }
 
@@ -116,8 +118,12 @@ class SaleActivityTest {
     @Test
     fun openingFailureShowsTheErrorAndStays() {
         sync()
-        server.stop()
+        (grid()!!.adapter.getItem(0) as Tavolo).sala = "Z" // a room the server answers 404 for
         assertNull(tap(0))
+        assertEquals(activity.getString(R.string.errore_apertura_tavolo), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        server.stop()
+        assertNull(tap(1))
         assertEquals(activity.getString(R.string.errore_apertura_tavolo), ShadowToast.getTextOfLatestToast())
     }
 

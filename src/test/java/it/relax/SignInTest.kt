@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar
 import it.relax.database.Operatore
 import it.relax.ui.login.SignInActivity
 import it.relax.ui.sale.SaleActivity
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,6 +88,8 @@ class SignInTest {
         runBlocking {
             assertEquals("localhost", store.getServerAddress())
             assertEquals(5678, store.getServerPort())
+            activity.dataStore.edit { it.clear() } // nothing saved: the flows give the getters' defaults
+            assertEquals("127.0.0.1" to 1053, store.serverAddressFlow.first() to store.serverPortFlow.first())
         }
     }
 

@@ -267,8 +267,11 @@ public class RelaxDataSource {
 	}
 
 	public Articolo getArticolo(String codiceArticolo) {
-		Cursor cursor = database.query(ArticoliTable.TABLE_ARTICOLI,
-				ArticoliTable.ALL_COLUMNS, ArticoliTable.COLUMN_CODICE + " = ?", new String[] { String.valueOf(codiceArticolo) }, null, null, null);
+		// The same columns as getArticoli, category name at 3, since cursorToArticolo reads those.
+		Cursor cursor = database.rawQuery("select a._id, a.codice, a.codice_categoria, c.nome, a.nome,"
+				+ " a.listino1, a.listino2, a.listino3, a.listino4, a.listino5, a.listino6, a.listino7,"
+				+ " a.listino8, a.listino9, a.img_url from articoli a left join categorie c"
+				+ " on a.codice_categoria = c.codice where a.codice = ?", new String[] { String.valueOf(codiceArticolo) });
 
 	    cursor.moveToFirst();
 	    // With no match this returns null. If several rows share the code, only the first is

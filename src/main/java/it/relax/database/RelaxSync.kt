@@ -179,9 +179,10 @@ class RelaxSync(val context: Context) {
 
 				datasource.insertArticolo(articolo)
 			}
-			datasource.close()
 		} catch (e: JSONException) {
 			e.printStackTrace()
+		} finally {
+			datasource.close()
 		}
 	}
 
@@ -241,6 +242,7 @@ class RelaxSync(val context: Context) {
 				Log.v(TAG, "URL: $url Response: $s")
 				return JSONArray(s)
 			} else {
+				response.close()
 				return JSONArray()
 			}
 		} catch (e: Exception) {

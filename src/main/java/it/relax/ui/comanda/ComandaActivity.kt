@@ -159,6 +159,9 @@ class ComandaActivity : AppCompatActivity() {
                         val totText = findViewById<TextView>(R.id.totDoc)
                         totText.text = "€ " + Utils.formattaImporto(mComanda!!.calcolaTotaleDocumento())
                     } catch (ex: JSONException) {
+                        // An error status comes with no content or no righe.
+                        Toast.makeText(context, "Impossibile caricare la comanda. Il server non risponde", Toast.LENGTH_SHORT)
+                            .show()
                         ex.printStackTrace()
                     }
                 } catch (ex: JSONException) {

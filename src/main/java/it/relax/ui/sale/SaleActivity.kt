@@ -40,6 +40,7 @@ import it.relax.ui.comanda.ComandaActivity
 import it.relax.ui.tavoli.TavoliFragment
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
@@ -68,6 +69,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
     private var progress: ProgressDialog? = null
 
     private var receiver: TavoliReceiver? = null
+    private var resumeJob: Job? = null
 
     // ===============================================
     // Architectural Components : ViewModel
@@ -306,7 +308,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launch {
+        resumeJob = lifecycleScope.launch {
             val dataStore = (application as MyApp).preferencesDataStore
             val address = dataStore.getServerAddress()
             val port = dataStore.getServerPort()
@@ -336,8 +338,11 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
     override fun onPause() {
         super.onPause()
         // This pairs with the registration done in onResume, so the receiver is only active while
-        // the activity is resumed.
-        unregisterReceiver(receiver)
+        // the activity is resumed. A coroutine of onResume that has not registered it yet is
+        // cancelled instead, so it neither registers nor starts the timer while paused.
+        resumeJob?.cancel()
+        receiver?.let { unregisterReceiver(it) }
+        receiver = null
         timerHandler.removeCallbacks(timerRunnable)
     }
 
@@ -357,10 +362,9 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
 
     inner class TavoliReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Any broadcast received here closes the progress dialog opened by the sync menu item,
-            // whatever its action.
-            progress?.dismiss()
+            // Only the end of a sync closes the progress dialog opened by the sync menu item.
             if (intent.action == "it.encompass.rest.RELAX_SYNC") {
+                progress?.dismiss()
                 getSale()
             } else if (intent.action == statoTavoliUrl) {
                 val response = intent.getStringExtra("httpResponse")

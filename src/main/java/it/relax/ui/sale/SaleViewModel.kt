@@ -40,12 +40,14 @@ class SaleViewModel(
 
                 val response = api.apriTavolo(request)
 
-                // A null or unsuccessful response posts no result at all. The !! throws on an
+                // A null or unsuccessful response posts the error result. The !! throws on an
                 // empty body, and the catch below turns that into the error result.
                 if (response?.isSuccessful == true) {
                     val responseData = response.body()!!
                     _apriTavoloResult.value =
                         ApriTavoloResult(null, responseData.prossimaSequenza)
+                } else {
+                    _apriTavoloResult.value = ApriTavoloResult(R.string.errore_apertura_tavolo)
                 }
 
                 Log.d(tag, "Tavolo aperto")
