@@ -32,7 +32,7 @@ class ArticoliActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
         datasource.open()
         val articoli = datasource.articoli
         datasource.close()
-        val listView = findViewById<View>(R.id.listArticoli) as ListView
+        val listView = findViewById<ListView>(R.id.listArticoli)
         listView.onItemClickListener = this
         listView.emptyView = findViewById(R.id.empty)
         // Prices off and listino 0, so the price field is always blank in this list.
@@ -40,7 +40,7 @@ class ArticoliActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
         listView.adapter = adapter
 
         // filtro
-        val searchEdit = findViewById<View>(R.id.searchEdit) as EditText
+        val searchEdit = findViewById<EditText>(R.id.searchEdit)
         searchEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
             }

@@ -61,7 +61,7 @@ class ArticoliAdapter(context: Context, private val resource: Int,
         if (convertView == null) {
             holder = ViewHolder()
             holder.txt_itemNome = view
-                .findViewById<View>(R.id.nome) as TextView
+                .findViewById(R.id.nome)
             view.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

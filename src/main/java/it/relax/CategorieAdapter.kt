@@ -36,9 +36,9 @@ class CategorieAdapter(private val context: Context,
         if (convertView == null) {
             holder = ViewHolder()
             holder.txtItemName = view
-                .findViewById<View>(R.id.nome) as TextView
+                .findViewById(R.id.nome)
             holder.itemImage = view
-                .findViewById<View>(R.id.img) as ImageView
+                .findViewById(R.id.img)
             view.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

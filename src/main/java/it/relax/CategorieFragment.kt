@@ -1,7 +1,6 @@
 package it.relax
 
 import android.app.Activity
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.ListView
@@ -29,7 +28,7 @@ class CategorieFragment : ListFragment() {
 
         // The categories are read in full before the source is closed, so the adapter never
         // touches an open connection; a null result fails at the adapter line.
-        datasource = RelaxDataSource(activity as Context?)
+        datasource = RelaxDataSource(activity)
         datasource!!.open()
 
         val cats = datasource!!.categorie
@@ -79,9 +78,9 @@ class CategorieFragment : ListFragment() {
      */
     fun setActivatedPosition(position: Int) {
         if (position == ListView.INVALID_POSITION) {
-            listView!!.setItemChecked(mActivatedPosition, false)
+            listView.setItemChecked(mActivatedPosition, false)
         } else {
-            listView!!.setItemChecked(position, true)
+            listView.setItemChecked(position, true)
         }
 
         mActivatedPosition = position

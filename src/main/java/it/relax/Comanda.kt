@@ -140,7 +140,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
             } else {
                 // The total row takes its description from the first row of its category and
                 // always has prezzo 0.
-                val nuovo = it.relax.ComandaRiga(
+                val nuovo = ComandaRiga(
                     i,
                     "",
                     riga.descrizione,
@@ -159,7 +159,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
         for (totCategoria in hash.values) {
             result.add(totCategoria)
         }
-        Collections.sort<ComandaRiga>(result, Comparator<it.relax.ComandaRiga> { c1, c2 -> c1.id - c2.id })
+        Collections.sort<ComandaRiga>(result, Comparator<ComandaRiga> { c1, c2 -> c1.id - c2.id })
         return result
     }
 

@@ -221,7 +221,7 @@ class ComandaFragment : Fragment(), OnAdapterListener, SimpleItemTouchHelperCall
         mRecyclerView!!.setItemAnimator(DefaultItemAnimator())
 
         mRecyclerView!!.adapter = adapter
-        mRecyclerView!!.layoutManager = LinearLayoutManager(activity as Context?)
+        mRecyclerView!!.layoutManager = LinearLayoutManager(activity)
 
         val itemTouchHelperCallback = SimpleItemTouchHelperCallback(adapter as ItemTouchHelperAdapter, this)
         mItemTouchHelper = ItemTouchHelper(itemTouchHelperCallback)

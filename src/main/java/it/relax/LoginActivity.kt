@@ -49,7 +49,7 @@ class LoginActivity : AppCompatActivity() {
         mAutoComplete = findViewById(R.id.spnOperatori)
         mAutoComplete.setOnItemClickListener { _, _, p, _ ->
             mOperatorePos = p
-            val operatoreInputLayout = findViewById<View>(R.id.operatore_input_layout) as TextInputLayout
+            val operatoreInputLayout = findViewById<TextInputLayout>(R.id.operatore_input_layout)
             // Picking an operator clears the error that login set.
             operatoreInputLayout.error = null
         }
@@ -62,12 +62,12 @@ class LoginActivity : AppCompatActivity() {
 
 
     private fun login(operatorePos: Int) {
-        val operatoreInputLayout = findViewById<View>(R.id.operatore_input_layout) as TextInputLayout
+        val operatoreInputLayout = findViewById<TextInputLayout>(R.id.operatore_input_layout)
         if (operatorePos < 0) {
             operatoreInputLayout.error = getString(R.string.errore_operatore_seleziona_operatore)
             return
         }
-        val txtPassword = findViewById<View>(R.id.txtPassword) as TextInputEditText
+        val txtPassword = findViewById<TextInputEditText>(R.id.txtPassword)
         // The position must index the adapter that onResume installs, because that adapter is
         // replaced on every resume.
         val operatore = mOperatoriAdapter!!.getItem(operatorePos)
@@ -90,7 +90,7 @@ class LoginActivity : AppCompatActivity() {
         val data: List<Operatore> = ArrayList()
         mOperatoriAdapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, data)
-        mAutoComplete!!.setAdapter(mOperatoriAdapter)
+        mAutoComplete.setAdapter(mOperatoriAdapter)
 
     }
 

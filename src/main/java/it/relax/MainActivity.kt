@@ -28,7 +28,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.tabs.TabLayout
 
@@ -122,7 +121,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
 
             title = ""
 
-            mTabLayout = binding!!.tabs as TabLayout
+            mTabLayout = binding!!.tabs
 
             creaTabs()
 
@@ -167,7 +166,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
     }
 
     private fun setupToolbar() {
-        (binding!!.toolbar as MaterialToolbar).apply {
+        binding!!.toolbar.apply {
             setSupportActionBar(this)
             this@MainActivity.supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
@@ -839,7 +838,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         ft.replace(R.id.items, itemsF)
         ft.commit()
         val mainArea = findViewById<View>(R.id.mainArea)
-        mainArea.setBackgroundColor(resources.getColor(it.relax.R.color.color0))
+        mainArea.setBackgroundColor(resources.getColor(R.color.color0))
         val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
         previewF2.requireView().visibility = View.VISIBLE
         previewF2.requireView().alpha = 1f
@@ -869,7 +868,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         ft.replace(R.id.items, itemsF)
         ft.commit()
         val mainArea = findViewById<View>(R.id.mainArea)
-        mainArea.setBackgroundColor(resources.getColor(it.relax.R.color.color0))
+        mainArea.setBackgroundColor(resources.getColor(R.color.color0))
         val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
         previewF2.requireView().visibility = View.VISIBLE
         previewF2.requireView().alpha = 1f
@@ -883,7 +882,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         if (comanda!!.isKiosk) {
             aggiornaTotali()
         } else {
-            val tvComandaTotale: TextView = findViewById<View>(R.id.comandaTotale) as TextView
+            val tvComandaTotale: TextView = findViewById(R.id.comandaTotale)
             if (comanda!!.isMostraPrezzi) {
                 tvComandaTotale.text = " Totale " + Utils.formattaImporto(comanda!!.calcolaTotaleDocumento()) + " €"
             } else {

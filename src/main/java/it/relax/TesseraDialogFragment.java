@@ -56,7 +56,7 @@ public class TesseraDialogFragment extends DialogFragment {
         // Null root because the AlertDialog supplies the parent, so layout params on the root
         // element are ignored.
         View view = inflater.inflate(R.layout.tessera_dialog, null);
-        tesseraTextView = (TextView) view.findViewById(R.id.tessera);
+        tesseraTextView = view.findViewById(R.id.tessera);
         builder.setView(view)
                 // Add action buttons
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

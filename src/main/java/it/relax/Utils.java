@@ -97,7 +97,7 @@ public class Utils {
     public static Bitmap getCornerRoundedBitmap(Bitmap source, int cornerRadius) {
         // ARGB_8888 keeps an alpha channel, so the cut corners stay transparent.
         Bitmap roundedBitmap = Bitmap.createBitmap(source.getWidth(),
-                source.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+                source.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(roundedBitmap);
         final Paint edgePaint = new Paint();
         edgePaint.setAntiAlias(true);

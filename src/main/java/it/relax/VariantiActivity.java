@@ -44,13 +44,13 @@ public class VariantiActivity extends AppCompatActivity implements VariantiAdapt
         adapter.setListener(this);
 
         // Bind to our new adapter.
-        ListView lv = (ListView) findViewById(android.R.id.list);
+        ListView lv = findViewById(android.R.id.list);
         lv.setAdapter(adapter);
         // Shown whenever the adapter has no rows, including after a filter matches nothing.
         lv.setEmptyView(findViewById(android.R.id.empty));
 
         // Filter the list when the search text changes
-        EditText searchEdit = (EditText) findViewById(R.id.searchEdit);
+        EditText searchEdit = findViewById(R.id.searchEdit);
         searchEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }

@@ -86,9 +86,9 @@ public class VariantiAdapter extends BaseAdapter  implements View.OnClickListene
 		
 		if (item != null) {
 
-			TextView lblNome = (TextView)convertView.findViewById(R.id.nome);
-			Button btPiu = (Button) convertView.findViewById(R.id.piu);
-			Button btMeno = (Button) convertView.findViewById(R.id.meno);
+			TextView lblNome = convertView.findViewById(R.id.nome);
+			Button btPiu = convertView.findViewById(R.id.piu);
+			Button btMeno = convertView.findViewById(R.id.meno);
 			lblNome.setText(item.getNome());
 			// The item rides on both buttons as a tag, so onClick can recover it from a recycled
 			// row without a position lookup.

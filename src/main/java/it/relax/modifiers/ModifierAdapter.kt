@@ -65,7 +65,7 @@ class ModifierAdapter(
             viewHolder.modifierPrice = view.findViewById(R.id.modifierOptionPrice)
             view.tag = viewHolder
         } else {
-            view = convertView as View
+            view = convertView
             viewHolder = view.tag as ViewHolder
         }
 

@@ -120,9 +120,9 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
         mChiediCoperto = true
         mComanda = intent.getParcelableExtra(COMANDA)
         setContentView(R.layout.sale)
-        mToolbar = findViewById(R.id.toolbar) as Toolbar
+        mToolbar = findViewById(R.id.toolbar)
         datasource = RelaxDataSource(this)
-        mViewPager = findViewById(R.id.pager) as ViewPager
+        mViewPager = findViewById(R.id.pager)
         mViewPager!!.addOnPageChangeListener(
                 object : ViewPager.OnPageChangeListener {
                     // Both callbacks keep the comanda's sala and listino in step with the visible
@@ -145,7 +145,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
                     override fun onPageScrollStateChanged(state: Int) {}
                 }
         )
-        mTabLayout = findViewById(R.id.tabs) as TabLayout
+        mTabLayout = findViewById(R.id.tabs)
         mTabLayout!!.setupWithViewPager(mViewPager)
         mToolbar!!.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -200,7 +200,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
             // The request body is {"sala": <code of the comanda's sala>}.
             data.put("sala", mComanda!!.sala)
             HttpPostTask(this, statoTavoliUrl).execute(data.toString())
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

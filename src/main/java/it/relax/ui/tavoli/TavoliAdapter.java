@@ -38,7 +38,7 @@ public class TavoliAdapter extends ArrayAdapter<Tavolo> {
         // A recycled convertView still holds the previous row's text and image, so both are set
         // again for every position.
         Tavolo t = getItem(position);
-        TextView numeroText = (TextView) v.findViewById(R.id.tavolo_numero);
+        TextView numeroText = v.findViewById(R.id.tavolo_numero);
         numeroText.setText("" + t.numero);
         ImageView img = v.findViewById(R.id.tavolo_image);
         // drawable name: "ts" + shape + "_" + state suffix
