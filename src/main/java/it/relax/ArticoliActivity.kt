@@ -1,6 +1,5 @@
 package it.relax
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -25,8 +24,7 @@ class ArticoliActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.articoli_list)
-        val ctx: Context = this
-        val datasource = RelaxDataSource(ctx)
+        val datasource = RelaxDataSource(this)
         // The read is synchronous on the main thread, and the connection is closed as soon as the
         // list is in hand.
         datasource.open()
@@ -36,7 +34,7 @@ class ArticoliActivity : AppCompatActivity(), AdapterView.OnItemClickListener {
         listView.onItemClickListener = this
         listView.emptyView = findViewById(R.id.empty)
         // Prices off and listino 0, so the price field is always blank in this list.
-        adapter = ArticoliAdapter(ctx, R.layout.articolo, articoli, false, 0)
+        adapter = ArticoliAdapter(this, R.layout.articolo, articoli, false, 0)
         listView.adapter = adapter
 
         // filtro

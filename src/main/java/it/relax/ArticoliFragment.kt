@@ -30,8 +30,7 @@ class ArticoliFragment : Fragment(), AdapterView.OnItemClickListener {
     private var datasource: RelaxDataSource? = null
     private var adapter: ArticoliAdapter? = null
     private lateinit var mListView: AbsListView
-    private var kiosk // modalità kiosk
-            = false
+    private var kiosk = false // modalità kiosk
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

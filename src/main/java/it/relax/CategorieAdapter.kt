@@ -47,10 +47,9 @@ class CategorieAdapter(private val context: Context,
             holder.txtItemName!!.text = categorie[position].nome
         }
         val img = categorie[position].img
-        val iconname = img
         // The drawable is resolved by the name stored in img, within the "it.relax" package.
         // getIdentifier returns 0 when no drawable has that name, which leaves the image empty.
-        val iconId = context.resources.getIdentifier(iconname, "drawable", "it.relax")
+        val iconId = context.resources.getIdentifier(img, "drawable", "it.relax")
         if (holder.itemImage != null) {
             holder.itemImage!!.setImageResource(iconId)
         }

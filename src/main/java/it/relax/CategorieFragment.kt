@@ -53,7 +53,7 @@ class CategorieFragment : ListFragment() {
                     .getInt(STATE_ACTIVATED_POSITION))
         }
 
-        listView.divider = null;
+        listView.divider = null
 
         listView.isVerticalScrollBarEnabled = false
     }

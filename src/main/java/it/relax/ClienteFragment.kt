@@ -17,8 +17,7 @@ class ClienteFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val rootView: View
-        rootView = inflater.inflate(R.layout.cliente_fragment, container, false)
+        val rootView = inflater.inflate(R.layout.cliente_fragment, container, false)
 
         clienteButton = rootView.findViewById(R.id.denominazioneCliente)
         clienteButton.setOnClickListener {onClientButtonClick()}

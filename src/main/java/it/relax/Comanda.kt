@@ -232,7 +232,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     }
 
     fun modificaDescrizione(pos: Int, descrizione: String) {
-        val riga = righe[pos] ?: return
+        val riga = righe[pos]
         // The description of a sequence row is rebuilt from its number ("Sequenza " + n), so it is
         // not edited directly.
         if (riga.isSequenza)
@@ -282,7 +282,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     // esegue la remove delle note e delle varianti che seguono la riga.
     // Non esegue la remove della sequenza che è un elemento a parte
     fun eliminaRigheCollegate(pos: Int) {
-        val riga = righe[pos] ?: return
+        val riga = righe[pos]
         var i = righe.indexOf(riga) + 1
         while (i < righe.size) {
             val rigaX = righe[i]
@@ -294,7 +294,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     }
 
     fun incrementaQtaRiga(pos: Int) {
-        val riga = righe[pos] ?: return
+        val riga = righe[pos]
         if (riga.isVariante)
             return
         // Quantities move in steps of 100 per unit press; notes and sequences are created with
@@ -304,7 +304,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     }
 
     fun modificaQuantita(pos: Int, quantita: Long) {
-        val riga = righe[pos] ?: return
+        val riga = righe[pos]
         if (riga.isVariante)
             return
         riga.quantita = quantita
@@ -312,13 +312,13 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     }
 
     fun modificaPrezzo(pos: Int, prezzo: Long) {
-        val riga = righe[pos] ?: return
+        val riga = righe[pos]
         riga.prezzo = prezzo
         doTotaleComandaChanged()
     }
 
     fun decrementaQtaRiga(pos: Int): Boolean {
-        val riga = righe[pos] ?: return false
+        val riga = righe[pos]
         // At quantita 100 (one step of 100), an article is removed instead of going to zero.
         // Returns true only when the row was removed.
         if (riga.isVariante || riga.isNota || riga.isSequenza || riga.quantita == 100L) {
@@ -341,7 +341,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     }
 
     fun incrementaSequenzaRiga(pos: Int) {
-        val riga = righe[pos] ?: return
+        val riga = righe[pos]
         if (!riga.isSequenza)
             return
         riga.sequenza = riga.sequenza + 1
@@ -349,7 +349,7 @@ class Comanda : Parcelable, ComandaRiga.ComandaRigaCallbacks {
     }
 
     fun decrementaSequenzaRiga(pos: Int): Boolean {
-        val riga = righe[pos] ?: return false
+        val riga = righe[pos]
         if (!riga.isSequenza)
             return false
 

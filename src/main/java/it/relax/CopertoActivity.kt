@@ -25,7 +25,6 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         // The launching intent must carry a Comanda under COMANDA, since the title and OkClicked
         // dereference it with !!.
         mComanda = intent.getParcelableExtra(COMANDA)
@@ -86,8 +85,7 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.coperto_menu, menu)
+        menuInflater.inflate(R.menu.coperto_menu, menu)
         return true
     }
 

@@ -27,7 +27,7 @@ class LoginActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         // readAgain is false, so defaults are written only once and never overwrite values already
         // saved.
-        PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, false)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.login)
         val topAppBar = findViewById<Toolbar>(R.id.topAppBar)

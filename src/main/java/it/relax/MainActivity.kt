@@ -41,6 +41,7 @@ import it.relax.modifiers.ModifierAdapter
 import it.relax.modifiers.ModifierOption
 import it.relax.network.ClienteRequest
 import it.relax.network.HttpPostTask
+import it.relax.network.HttpTask
 import it.relax.network.RelaxServer
 import it.relax.ui.comanda.ComandaActivity
 import it.relax.ui.sale.SaleActivity
@@ -305,7 +306,6 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val TAG = "MainActivity"
         super.onActivityResult(requestCode, resultCode, data)
         Log.d(TAG, "Activity result, requestCode: $requestCode")
         when (requestCode) {
@@ -402,7 +402,6 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             tab.select()
         }
 
-        val TAG = "MainActivity"
         Log.v(TAG, "onCategoriaSelected, Codice Categoria=$mCodiceCategoriaSelezionata")
 
         mostraArticoli()
@@ -483,8 +482,8 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             progress?.dismiss()
-            val response = intent.getStringExtra("httpResponse")
-            Log.v("MainActivity", "RESPONSE:${response}")
+            val response = intent.getStringExtra(HttpPostTask.HTTP_RESPONSE)
+            Log.v(TAG, "RESPONSE:${response}")
             if (intent.action == confermaComandaUrl) {
                 // "OK" is matched without regard to case. On success the comanda is emptied before
                 // moving on to the tables screen.
@@ -494,7 +493,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
                 } else {
                     Toast.makeText(context, "Il server non risponde", Toast.LENGTH_SHORT).show()
                 }
-            } else if (intent.action == "it.encompass.rest.CHIUDI_TAVOLO") {
+            } else if (intent.action == HttpTask.CHIUDI_TAVOLO_ACTION) {
                 // Stays 0 when the response is not valid JSON or lacks status_code, so a bad body
                 // is treated as a failure.
                 var status = 0
@@ -525,8 +524,8 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
 
             val filter = IntentFilter()
             filter.addAction(confermaComandaUrl)
-            filter.addAction("it.encompass.rest.CHIUDI_TAVOLO")
-            if (Build.VERSION.SDK_INT >= 33) {
+            filter.addAction(HttpTask.CHIUDI_TAVOLO_ACTION)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
@@ -598,7 +597,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         alert.setPositiveButton("Ok", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, whichButton: Int) {
                 val value = input.text.toString()
-                Log.d("MainActivity", "Text Value : $value")
+                Log.d(TAG, "Text Value : $value")
 
                 val comandaLF = supportFragmentManager.findFragmentById(R.id.comandaContainer) as ComandaFragment
                 val c = comanda
@@ -629,7 +628,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         alert.setPositiveButton("Ok", object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, whichButton: Int) {
                 val value = input.text.toString()
-                Log.d("MainActivity", "Text Value : $value")
+                Log.d(TAG, "Text Value : $value")
                 riga.descrizione = value
 
                 val comandaLF = supportFragmentManager.findFragmentById(R.id.comandaContainer) as ComandaFragment?
@@ -827,7 +826,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
      */
     private fun mostraArticoli() {
         val ft = supportFragmentManager.beginTransaction()
-        Log.v("MainActivity", "Codice Categoria=$mCodiceCategoriaSelezionata")
+        Log.v(TAG, "Codice Categoria=$mCodiceCategoriaSelezionata")
         val itemsF = ArticoliFragment()
         val b = Bundle()
         b.putString("codice_categoria", mCodiceCategoriaSelezionata)
@@ -955,7 +954,7 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         // "Media", and one to three sauces. They are added in that order, which is the order the
         // dialog shows.
         if (c.isKiosk) {
-            Log.v("MainActivity", "Articolo " + a.codice + " selected")
+            Log.v(TAG, "Articolo " + a.codice + " selected")
 
             val options1 = ArrayList<ModifierOption>()
             options1.add(ModifierOption(false, "Senape", 300))
@@ -990,7 +989,6 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             mostraDettaglioArticoloDialog(riga)
         } else {
             val comandaLF: ComandaFragment = supportFragmentManager.findFragmentById(R.id.comandaContainer) as ComandaFragment
-            val TAG = "MainActivity"
             Log.v(TAG, "Articolo " + a.codice + " selected")
             // applica al comandafragment
             val pos = comandaLF.activatedItemPos

@@ -105,8 +105,8 @@ class RelaxSync(val context: Context) {
 				t.salaNome = jsonObj.getString("sala_nome")
 				// Each tavolo starts with stato and statoComanda at 0; the server's values for
 				// these are not read.
-				t.stato = 0
-				t.statoComanda = 0
+				t.stato = Tavolo.TAVOLO_LIBERO
+				t.statoComanda = Tavolo.COMANDA_APERTA
 				t.forma = jsonObj.getInt("forma")
 				datasource.insertTavolo(t)
 			}

@@ -21,11 +21,11 @@ class Tavolo {
 
     companion object {
         // Stati TAVOLO : Enumeratore
-        const val TAVOLO_LIBERO: Int = 0;
-        const val TAVOLO_OCCUPATO: Int = 1;
+        const val TAVOLO_LIBERO: Int = 0
+        const val TAVOLO_OCCUPATO: Int = 1
 
         // Stati COMANDA : Enumeratore
-        const val COMANDA_APERTA: Int = 0;
-        const val COMANDA_CONFERMATA: Int = 1;
+        const val COMANDA_APERTA: Int = 0
+        const val COMANDA_CONFERMATA: Int = 1
     }
 }

@@ -74,7 +74,7 @@ class ComandaActivity : AppCompatActivity() {
         }
 
         binding.btnStampaPreconto.setOnClickListener {
-            mComanda?.let { it ->
+            mComanda?.let {
                 viewModel.stampaPreconto(it.sala, it.tavolo, it.operatoreID)
             }
         }
@@ -110,7 +110,7 @@ class ComandaActivity : AppCompatActivity() {
                 .post(body)
                 .build()
 
-            HttpTask(this, "it.encompass.rest.APRI_COMANDA").execute(request)
+            HttpTask(this, HttpTask.APRI_COMANDA_ACTION).execute(request)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -127,9 +127,9 @@ class ComandaActivity : AppCompatActivity() {
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val res = intent.getStringExtra("httpResponse")
+            val res = intent.getStringExtra(HttpTask.HTTP_RESPONSE)
             Log.d(TAG, "RESPONSE:$res")
-            if (intent.action == "it.encompass.rest.APRI_COMANDA") {
+            if (intent.action == HttpTask.APRI_COMANDA_ACTION) {
                 try {
                     val json = JSONObject(res)
                     try {
@@ -176,7 +176,7 @@ class ComandaActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val filter = IntentFilter().apply {
-            addAction("it.encompass.rest.APRI_COMANDA")
+            addAction(HttpTask.APRI_COMANDA_ACTION)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)

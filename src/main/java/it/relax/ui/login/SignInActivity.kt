@@ -45,7 +45,7 @@ class SignInActivity : AppCompatActivity() {
 
     // Read with the same key as OPERATORE. If it is missing, login still proceeds with no operator
     // selected and the name label stays empty.
-    val operatore: Operatore? = intent.getParcelableExtra("operatore")
+    val operatore: Operatore? = intent.getParcelableExtra(OPERATORE)
     if (operatore != null) {
       Log.d(LOG, "Operatore selezionato: ${operatore.nome}")
       signInViewModel.selezionaOperatore(operatore)

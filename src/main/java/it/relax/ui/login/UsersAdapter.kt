@@ -72,7 +72,7 @@ class UsersAdapter(
             Log.d(UsersActivity.LOG, "loginConPassword operatore: $operatore")
             Intent(itemView.context, SignInActivity::class.java).also {
                 // Operatore must be Serializable or Parcelable for this putExtra overload.
-                it.putExtra("operatore", operatore)
+                it.putExtra(SignInActivity.OPERATORE, operatore)
                 itemView.context.startActivity(it)
             }
 
@@ -91,7 +91,7 @@ class UsersAdapter(
                     0, "", operatore.isMostraPrezzi, operatore.isPagamentoObbligatorio,
                     operatore.isKiosk, "", "", 0L)
 
-                it.putExtra("comanda", comanda)
+                it.putExtra(SaleActivity.COMANDA, comanda)
                 itemView.context.startActivity(it)
             }
         }

@@ -34,6 +34,7 @@ import it.relax.database.RelaxSync
 import it.relax.database.Sala
 import it.relax.database.Tavolo
 import it.relax.network.HttpPostTask
+import it.relax.network.HttpTask
 import it.relax.network.RelaxServer
 import it.relax.ui.AppViewModelFactory
 import it.relax.ui.comanda.ComandaActivity
@@ -106,7 +107,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
                 }
                 // The cover screen is shown only for a table with stato 0 and while mChiediCoperto
                 // is set. Every other case goes straight to MainActivity.
-                if (tavoloSel!!.stato == 0 && mChiediCoperto) {
+                if (tavoloSel!!.stato == Tavolo.TAVOLO_LIBERO && mChiediCoperto) {
                     intent = Intent(this, CopertoActivity::class.java)
                 } else {
                     intent = Intent(this, MainActivity::class.java)
@@ -168,7 +169,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
 
                     // The sync runs off the main thread on the IO dispatcher.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        Log.v("SaleActivity", "sync in lifecycleScope ")
+                        Log.v(TAG, "sync in lifecycleScope ")
                         sync()
                     }
 
@@ -226,7 +227,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
         val intent = Intent(this, ComandaActivity::class.java)
         // A long click opens the comanda only for tables whose stato is greater than 0. Other
         // tables are ignored.
-        if (tavoloSel!!.stato > 0) {
+        if (tavoloSel!!.stato > Tavolo.TAVOLO_LIBERO) {
             mComanda!!.tavolo = tavoloSel!!.numero
             mComanda!!.sala = tavoloSel!!.sala!!
             mComanda!!.salaNome = tavoloSel!!.salaNome!!
@@ -240,7 +241,7 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
         try {
             var i = 0
             mSale = datasource!!.getSale()
-            mSaleAdapter = SalePagerAdapter(getSupportFragmentManager(), mSale)
+            mSaleAdapter = SalePagerAdapter(supportFragmentManager, mSale)
 
             // Set up the ViewPager with the sections adapter.
             mViewPager!!.adapter = mSaleAdapter
@@ -318,9 +319,9 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
                     RelaxServer.getServerURL(address, port) + "/statotavoli"
             receiver = TavoliReceiver()
             val intentFilter = IntentFilter()
-            intentFilter.addAction("it.encompass.rest.RELAX_SYNC")
-            intentFilter.addAction("it.encompass.rest.LIBERA_TAVOLO")
-            intentFilter.addAction("it.encompass.rest.APRI_TAVOLO")
+            intentFilter.addAction(RelaxSync.RELAX_SYNC_ACTION)
+            intentFilter.addAction(HttpTask.LIBERA_TAVOLO_ACTION)
+            intentFilter.addAction(HttpTask.APRI_TAVOLO_ACTION)
             // The status URL is also registered as an action so that its response broadcasts reach
             // TavoliReceiver.
             intentFilter.addAction(statoTavoliUrl)
@@ -363,11 +364,11 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
     inner class TavoliReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Only the end of a sync closes the progress dialog opened by the sync menu item.
-            if (intent.action == "it.encompass.rest.RELAX_SYNC") {
+            if (intent.action == RelaxSync.RELAX_SYNC_ACTION) {
                 progress?.dismiss()
                 getSale()
             } else if (intent.action == statoTavoliUrl) {
-                val response = intent.getStringExtra("httpResponse")
+                val response = intent.getStringExtra(HttpPostTask.HTTP_RESPONSE)
                 statoTavoliAggiornato(response)
             }
         }

@@ -45,15 +45,15 @@ public class TavoliAdapter extends ArrayAdapter<Tavolo> {
         String imageResource = "ts" + t.forma + "_";
         // Example: forma 2, stato 1, not inattivo, statoComanda 1 gives "ts2_oa". Any stato other
         // than 0 or 1 takes "p". With stato 1, a statoComanda outside 0–2 adds no suffix.
-        if (t.stato == 0)
+        if (t.stato == Tavolo.TAVOLO_LIBERO)
             imageResource += "l";
-        else if (t.stato == 1) {
+        else if (t.stato == Tavolo.TAVOLO_OCCUPATO) {
             if(t.inattivo)
                 imageResource += "oi";
             else
-            if (t.statoComanda == 0)
+            if (t.statoComanda == Tavolo.COMANDA_APERTA)
                 imageResource += "o";
-            else if (t.statoComanda == 1)
+            else if (t.statoComanda == Tavolo.COMANDA_CONFERMATA)
                 imageResource += "oa";
             else if (t.statoComanda == 2)
                 imageResource += "c";
