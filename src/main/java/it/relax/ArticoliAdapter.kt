@@ -60,15 +60,15 @@ class ArticoliAdapter(context: Context, private val resource: Int,
             parent, false) else convertView
         if (convertView == null) {
             holder = ViewHolder()
-            holder.txt_itemNome = view
+            holder.txtItemNome = view
                 .findViewById(R.id.nome)
             view.tag = holder
         } else {
             holder = convertView.tag as ViewHolder
         }
         val item = getItem(position)
-        if (holder.txt_itemNome != null) {
-            holder.txt_itemNome!!.text = item.nome
+        if (holder.txtItemNome != null) {
+            holder.txtItemNome!!.text = item.nome
         }
         // The price view is not cached in the holder, so it is looked up on every bind.
         val txtPrezzo = view.findViewById<TextView>(R.id.prezzo)
@@ -122,6 +122,6 @@ class ArticoliAdapter(context: Context, private val resource: Int,
     }
 
     class ViewHolder {
-        var txt_itemNome: TextView? = null
+        var txtItemNome: TextView? = null
     }
 }

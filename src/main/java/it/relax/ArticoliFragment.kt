@@ -35,14 +35,14 @@ class ArticoliFragment : Fragment(), AdapterView.OnItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments default to an empty category, no prices, listino 0 and non-kiosk mode.
-        val codice_categoria = if (requireArguments().containsKey(ARG_CODICE_CATEGORIA)) requireArguments().getString(ARG_CODICE_CATEGORIA) else ""
+        val codiceCategoria = if (requireArguments().containsKey(ARG_CODICE_CATEGORIA)) requireArguments().getString(ARG_CODICE_CATEGORIA) else ""
         val mostraPrezzi = if (requireArguments().containsKey(ARG_MOSTRA_PREZZI)) requireArguments().getBoolean(ARG_MOSTRA_PREZZI) else false
-        val listino_id = if (requireArguments().containsKey(ARG_LISTINO_ID)) requireArguments().getInt(ARG_LISTINO_ID) else 0
+        val listinoId = if (requireArguments().containsKey(ARG_LISTINO_ID)) requireArguments().getInt(ARG_LISTINO_ID) else 0
         if (requireArguments().containsKey(ARG_KIOSK)) {
             kiosk = requireArguments().getBoolean(ARG_KIOSK)
         }
         // The adapter is built here, before onCreateView attaches it to the list.
-        loadArticoli(codice_categoria, mostraPrezzi, listino_id, kiosk)
+        loadArticoli(codiceCategoria, mostraPrezzi, listinoId, kiosk)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -71,12 +71,12 @@ class ArticoliFragment : Fragment(), AdapterView.OnItemClickListener {
      * The read is synchronous and the connection is closed right after. A new adapter replaces the
      * old one, but a list already showing keeps the old adapter.
      */
-    fun loadArticoli(codice_categoria: String?,
+    fun loadArticoli(codiceCategoria: String?,
                      mostraPrezzi: Boolean, listinoId: Int, kiosk: Boolean) {
         Log.d("ArticoliFragment", "loadArticoli")
         datasource = RelaxDataSource(activity)
         datasource!!.open()
-        val articoli = datasource!!.getArticoli(codice_categoria)
+        val articoli = datasource!!.getArticoli(codiceCategoria)
         datasource!!.close()
         // requireActivity throws if the fragment is not attached; from onCreate it always is.
         adapter = ArticoliAdapter(requireActivity(),

@@ -31,11 +31,11 @@ class CategorieFragment : ListFragment() {
         datasource = RelaxDataSource(activity)
         datasource!!.open()
 
-        val cats = datasource!!.categorie
+        val categorie = datasource!!.categorie
 
         datasource!!.close()
 
-        adapter = CategorieAdapter(requireActivity(), cats!!)
+        adapter = CategorieAdapter(requireActivity(), categorie!!)
 
         listAdapter = adapter
     }

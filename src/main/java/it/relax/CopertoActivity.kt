@@ -52,7 +52,7 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
         val button7 = findViewById<Button>(R.id.Digit7)
         val button8 = findViewById<Button>(R.id.Digit8)
         val button9 = findViewById<Button>(R.id.Digit9)
-        val button10 = findViewById<Button>(R.id.ClearButton)
+        val buttonClear = findViewById<Button>(R.id.ClearButton)
         button0.setOnClickListener(this)
         button1.setOnClickListener(this)
         button2.setOnClickListener(this)
@@ -63,7 +63,7 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
         button7.setOnClickListener(this)
         button8.setOnClickListener(this)
         button9.setOnClickListener(this)
-        button10.setOnClickListener(this)
+        buttonClear.setOnClickListener(this)
         findViewById<Button>(R.id.OkButton).setOnClickListener(this)
     }
 
@@ -176,9 +176,9 @@ class CopertoActivity : AppCompatActivity(), OnClickListener {
         if (displayText!!.text == "") return
         // Leading zeros are accepted ("05" gives 5). A count too large for an Int once multiplied
         // by 100 is ignored, as an empty display is.
-        val copeti: Int = (displayText!!.text as String).toIntOrNull()?.takeIf { it <= Int.MAX_VALUE / 100 } ?: return
+        val coperti: Int = (displayText!!.text as String).toIntOrNull()?.takeIf { it <= Int.MAX_VALUE / 100 } ?: return
         // For example, entering 3 passes 300 to setCoperto.
-        val coperto: Int = copeti * 100
+        val coperto: Int = coperti * 100
         mComanda!!.setCoperto(coperto, 0L)
         mComanda!!.aggiungiSequenza(-1, 1)
         Log.v(TAG, "OkClicked, comanda: ${mComanda?.toJSON()}")

@@ -258,11 +258,11 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             bottomAppBar!!.performShow()
             comandaSideSheetContainer?.let {
 
-                it.findViewById<TextView>(R.id.sidesheetTotaleQuantita)?.let { tottaValue ->
-                    it.findViewById<TextView>(R.id.sidesheetTotaleDocumento)?.let { totdocValue ->
+                it.findViewById<TextView>(R.id.sidesheetTotaleQuantita)?.let { sidesheetTotaleQuantita ->
+                    it.findViewById<TextView>(R.id.sidesheetTotaleDocumento)?.let { sidesheetTotaleDocumento ->
 
-                        tottaValue.text = Utils.formattaQuantita(totaleQta)
-                        totdocValue.text = Utils.formattaImporto(comanda!!.calcolaTotaleDocumento())
+                        sidesheetTotaleQuantita.text = Utils.formattaQuantita(totaleQta)
+                        sidesheetTotaleDocumento.text = Utils.formattaImporto(comanda!!.calcolaTotaleDocumento())
 
                         // When the quantity drops to zero the bottom bar and the order side sheet
                         // are hidden, since there is nothing left to show.
@@ -312,16 +312,16 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             RICERCA_ARTICOLO_REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
                     // A RESULT_OK without extras or without the expected parcelable throws.
-                    val bx = data!!.extras!!
-                    val a: Articolo? = bx.getParcelable<Articolo>("articolo")
+                    val extras = data!!.extras!!
+                    val a: Articolo? = extras.getParcelable<Articolo>("articolo")
                     onArticoloSelected(a!!)
                 }
             }
             RICERCA_VARIANTE_REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
-                    val bx = data!!.extras!!
-                    val v: Variante? = bx.getParcelable<Variante>("variante")
-                    val segno = bx.getInt("segno")
+                    val extras = data!!.extras!!
+                    val v: Variante? = extras.getParcelable<Variante>("variante")
+                    val segno = extras.getInt("segno")
                     onVarianteSelected(v!!, segno)
                 }
             }
@@ -329,10 +329,10 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             // the row that is activated now, not to the row that opened the dialog.
             MODIFICA_COMANDA_RIGA_REQUEST_CODE -> {
                 if (resultCode == RESULT_OK) {
-                    val bx = data!!.extras!!
-                    val prezzo = bx.getLong("prezzo")
-                    val quantita = bx.getLong("quantita")
-                    val descrizione = bx.getString("descrizione")
+                    val extras = data!!.extras!!
+                    val prezzo = extras.getLong("prezzo")
+                    val quantita = extras.getLong("quantita")
+                    val descrizione = extras.getString("descrizione")
 
                     modificaRigaQuantitaComanda(false, quantita)
                     modificaPrezzo(prezzo)
@@ -360,35 +360,35 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
      * selects tab 0.
      */
     private fun creaTabs() {
-        var tab1 = mTabLayout!!.newTab()
-        tab1.text = "Articoli"
-        tab1.tag = "articoli"
-        mTabLayout!!.addTab(tab1)
+        var tab = mTabLayout!!.newTab()
+        tab.text = "Articoli"
+        tab.tag = "articoli"
+        mTabLayout!!.addTab(tab)
 
-        tab1 = mTabLayout!!.newTab()
-        tab1.text = "Varianti"
-        tab1.tag = "varianti"
-        mTabLayout!!.addTab(tab1)
+        tab = mTabLayout!!.newTab()
+        tab.text = "Varianti"
+        tab.tag = "varianti"
+        mTabLayout!!.addTab(tab)
 
         // The client tab exists only when payment is required, where a client must be picked
         // before confirming.
         if (comanda!!.isPagamentoObbligatorio) {
-            tab1 = mTabLayout!!.newTab()
-            tab1.text = "Cliente"
-            tab1.tag = "cliente"
-            mTabLayout!!.addTab(tab1)
+            tab = mTabLayout!!.newTab()
+            tab.text = "Cliente"
+            tab.tag = "cliente"
+            mTabLayout!!.addTab(tab)
         }
 
         if (comanda!!.isKiosk) {
-            tab1 = mTabLayout!!.newTab()
-            tab1.text = "Comanda"
-            tab1.tag = "comanda"
-            mTabLayout!!.addTab(tab1)
+            tab = mTabLayout!!.newTab()
+            tab.text = "Comanda"
+            tab.tag = "comanda"
+            mTabLayout!!.addTab(tab)
         } else {
-            tab1 = mTabLayout!!.newTab()
-            tab1.text = "Riepilogo"
-            tab1.tag = "riepilogo"
-            mTabLayout!!.addTab(tab1)
+            tab = mTabLayout!!.newTab()
+            tab.text = "Riepilogo"
+            tab.tag = "riepilogo"
+            mTabLayout!!.addTab(tab)
         }
 
         mTabLayout!!.addOnTabSelectedListener(this)
@@ -416,9 +416,9 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
             // Kiosk taps edit a copy of the row, so closing the dialog without confirming leaves
             // the comanda untouched. The copy's callbacks do nothing, so changes to it notify no
             // one.
-            var own_riga: ComandaRiga? = null
+            var copiaRiga: ComandaRiga? = null
             if (riga != null) {
-                own_riga = ComandaRiga(
+                copiaRiga = ComandaRiga(
                     id = riga.id,
                     codice = riga.codice,
                     descrizione = riga.descrizione,
@@ -441,10 +441,10 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
                     options.add(option.copy())
                 }
                 val m = Modifier(modifier.name, options, modifier.min, modifier.max)
-                own_riga?.modifiers?.add(m)
+                copiaRiga?.modifiers?.add(m)
             }
 
-            own_riga?.let {
+            copiaRiga?.let {
                 mostraDettaglioArticoloDialog(it, riga)
             }
         }
@@ -838,9 +838,9 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         ft.commit()
         val mainArea = findViewById<View>(R.id.mainArea)
         mainArea.setBackgroundColor(resources.getColor(R.color.color0))
-        val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
-        previewF2.requireView().visibility = View.VISIBLE
-        previewF2.requireView().alpha = 1f
+        val categorieF: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
+        categorieF.requireView().visibility = View.VISIBLE
+        categorieF.requireView().alpha = 1f
     }
 
     /**
@@ -868,9 +868,9 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         ft.commit()
         val mainArea = findViewById<View>(R.id.mainArea)
         mainArea.setBackgroundColor(resources.getColor(R.color.color0))
-        val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
-        previewF2.requireView().visibility = View.VISIBLE
-        previewF2.requireView().alpha = 1f
+        val categorieF: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
+        categorieF.requireView().visibility = View.VISIBLE
+        categorieF.requireView().alpha = 1f
     }
 
     /**
@@ -900,9 +900,9 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         val itemsF = RiepilogoFragment()
         ft.replace(R.id.items, itemsF)
         ft.commit()
-        val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
-        previewF2.requireView().visibility = View.VISIBLE
-        previewF2.requireView().alpha = 0.4f
+        val categorieF: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
+        categorieF.requireView().visibility = View.VISIBLE
+        categorieF.requireView().alpha = 0.4f
     }
 
     private fun mostraCliente() {
@@ -910,9 +910,9 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         val itemsF = ClienteFragment()
         ft.replace(R.id.items, itemsF)
         ft.commit()
-        val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
-        previewF2.requireView().visibility = View.VISIBLE
-        previewF2.requireView().alpha = 0.4f
+        val categorieF: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
+        categorieF.requireView().visibility = View.VISIBLE
+        categorieF.requireView().alpha = 0.4f
     }
 
     override fun onClienteButtonClick() {
@@ -930,8 +930,8 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         val itemsF = ComandaFragment()
         ft.replace(R.id.items, itemsF)
         ft.commit()
-        val previewF2: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
-        previewF2.requireView().visibility = View.GONE
+        val categorieF: CategorieFragment = supportFragmentManager.findFragmentById(R.id.categorie) as CategorieFragment
+        categorieF.requireView().visibility = View.GONE
     }
 
     private val isModalitaVarianti: Boolean
@@ -956,20 +956,20 @@ class MainActivity : AppCompatActivity(), CategorieFragment.CategorieCallbacks, 
         if (c.isKiosk) {
             Log.v(TAG, "Articolo " + a.codice + " selected")
 
-            val options1 = ArrayList<ModifierOption>()
-            options1.add(ModifierOption(false, "Senape", 300))
-            options1.add(ModifierOption(false, "Ketchup", 200))
-            options1.add(ModifierOption(false, "Barbecue", 110))
-            options1.add(ModifierOption(false, "Worcester", 240))
-            options1.add(ModifierOption(false, "Tartara", 400))
+            val opzioniSalse = ArrayList<ModifierOption>()
+            opzioniSalse.add(ModifierOption(false, "Senape", 300))
+            opzioniSalse.add(ModifierOption(false, "Ketchup", 200))
+            opzioniSalse.add(ModifierOption(false, "Barbecue", 110))
+            opzioniSalse.add(ModifierOption(false, "Worcester", 240))
+            opzioniSalse.add(ModifierOption(false, "Tartara", 400))
 
-            val salse = Modifier("Salsa", options1, 1, 3)
-            val options2 = ArrayList<ModifierOption>()
-            options2.add(ModifierOption(false, "Al sangue", 0))
-            options2.add(ModifierOption(true, "Media", 0))
-            options2.add(ModifierOption(false, "Ben cotta", 0))
+            val salse = Modifier("Salsa", opzioniSalse, 1, 3)
+            val opzioniCottura = ArrayList<ModifierOption>()
+            opzioniCottura.add(ModifierOption(false, "Al sangue", 0))
+            opzioniCottura.add(ModifierOption(true, "Media", 0))
+            opzioniCottura.add(ModifierOption(false, "Ben cotta", 0))
 
-            val cottura = Modifier("Cottura", options2, 1, 1)
+            val cottura = Modifier("Cottura", opzioniCottura, 1, 1)
 
             val riga = ComandaRiga(
                 codice = a.codice,

@@ -13,13 +13,13 @@ class OperatoriParser {
      * Appends each content[i].nome. Repeated calls accumulate, and on malformed JSON any names
      * added before the error are kept.
      */
-    fun parse(json_string: String) {
+    fun parse(jsonString: String) {
         try {
-            val jsonObject = JSONObject(json_string)
-            val reader: JSONArray = jsonObject.getJSONArray("content")
-            for (i in 0 until reader.length()) {
-                val `object`: JSONObject = reader.getJSONObject(i)
-                mOperatori.add(`object`.getString("nome"))
+            val jsonObject = JSONObject(jsonString)
+            val content: JSONArray = jsonObject.getJSONArray("content")
+            for (i in 0 until content.length()) {
+                val operatore: JSONObject = content.getJSONObject(i)
+                mOperatori.add(operatore.getString("nome"))
             }
         } catch (e: JSONException) {
             e.printStackTrace()

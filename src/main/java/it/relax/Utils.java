@@ -60,8 +60,8 @@ public class Utils {
 
         try {
 
-            PackageManager pwm = context.getPackageManager();
-            PackageInfo info = pwm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+            PackageManager packageManager = context.getPackageManager();
+            PackageInfo info = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
             String[] permissions = info.requestedPermissions;
 
             // The list is null when the manifest requests nothing; an empty array lets callers

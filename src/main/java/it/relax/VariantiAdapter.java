@@ -33,15 +33,15 @@ public class VariantiAdapter extends BaseAdapter  implements View.OnClickListene
     private final Object mLock = new Object();
 
     static class ViewHolder{
-    	TextView txt_itemNome;
+    	TextView txtItemNome;
 	}
 
-	public VariantiAdapter(Context context, int itemsTextView, List<Variante> categorie) {
+	public VariantiAdapter(Context context, int resource, List<Variante> varianti) {
 		
 		// Both fields start as the same list. Filtering replaces filteredData with a new list and
 		// never modifies originalData, so the full set stays available.
-		filteredData = categorie;
-		originalData = categorie;
+		filteredData = varianti;
+		originalData = varianti;
 		mInflater = LayoutInflater.from(context);
 
 	}
@@ -172,7 +172,7 @@ public class VariantiAdapter extends BaseAdapter  implements View.OnClickListene
 	}
 	
 	public interface OnVarianteClickListener {
-		void onVarianteClicked(Variante variante, int importo);
+		void onVarianteClicked(Variante variante, int segno);
 	}
 
 }

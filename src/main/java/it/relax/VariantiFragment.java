@@ -25,7 +25,7 @@ public class VariantiFragment extends ListFragment implements VariantiAdapter.On
 	private VariantiCallbacks mCallbacks;
 
 	public interface VariantiCallbacks {
-		void onVarianteSelected(Variante variante, int importo);
+		void onVarianteSelected(Variante variante, int segno);
 	}
 
 	@Override
@@ -48,8 +48,8 @@ public class VariantiFragment extends ListFragment implements VariantiAdapter.On
 		// cursor, so closing afterwards is fine.
 		datasource = new RelaxDataSource(getActivity());
 		datasource.open();
-		ArrayList<Variante> cats = datasource.getVarianti(codiceCategoria);
-		adapter = new VariantiAdapter(getActivity(), R.layout.varianti, cats);
+		ArrayList<Variante> varianti = datasource.getVarianti(codiceCategoria);
+		adapter = new VariantiAdapter(getActivity(), R.layout.varianti, varianti);
 		setListAdapter(adapter);
 		adapter.setListener(this);
 		datasource.close();
@@ -60,8 +60,8 @@ public class VariantiFragment extends ListFragment implements VariantiAdapter.On
 		super.onViewCreated(view, savedInstanceState);
 
 
-		 ColorDrawable sage = new ColorDrawable(getResources().getColor(R.color.color7));
-		 getListView().setDivider(sage);
+		 ColorDrawable divider = new ColorDrawable(getResources().getColor(R.color.color7));
+		 getListView().setDivider(divider);
 		 getListView().setDividerHeight(1);
 
 	}
@@ -88,8 +88,8 @@ public class VariantiFragment extends ListFragment implements VariantiAdapter.On
 		mCallbacks = (VariantiCallbacks) activity;
 	}
 
-	@Override public void onVarianteClicked(Variante variante, int importo) {
-		// importo is +1 or -1, as set by the adapter's buttons.
-		mCallbacks.onVarianteSelected(variante, importo);
+	@Override public void onVarianteClicked(Variante variante, int segno) {
+		// segno is +1 or -1, as set by the adapter's buttons.
+		mCallbacks.onVarianteSelected(variante, segno);
 	}
 }

@@ -216,7 +216,7 @@ public class RelaxDataSource {
 	    // This order fixes the indexes cursorToArticolo reads: 0 _id, 1 codice, 2
 	    // codice_categoria, 3 category name, 4 article name, 5 to 13 price lists 1 to 9, 14
 	    // img_url. Names are qualified because both tables have _id, codice and nome.
-	    String[] mColumns = new String[] {
+	    String[] columns = new String[] {
 	    	  ArticoliTable.TABLE_ARTICOLI + "." + ArticoliTable.COLUMN_ID
 	          , ArticoliTable.TABLE_ARTICOLI + "." + ArticoliTable.COLUMN_CODICE
 		      , ArticoliTable.TABLE_ARTICOLI + "." + ArticoliTable.COLUMN_CODICE_CATEGORIA
@@ -248,7 +248,7 @@ public class RelaxDataSource {
 	    }
 
 	    Cursor cursor = builder.query(database, 
-	    								mColumns, 
+	    								columns, 
 	    								selection, 
 	    								selectionArgs, 
 	    								null, 

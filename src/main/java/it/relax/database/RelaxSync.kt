@@ -66,7 +66,7 @@ class RelaxSync(val context: Context) {
 		val url = "$serverUrl/sale"
 		val response = getData(url, operatoreID)
 		try {
-			Log.v(TAG, "Lista sale lenght:" + response.length())
+			Log.v(TAG, "Lista sale length:" + response.length())
 
 			// Rows are inserted in server order, one insert per element; a JSONException partway
 			// through keeps the rows already inserted.
@@ -95,7 +95,7 @@ class RelaxSync(val context: Context) {
 		val url = "$serverUrl/tavoli"
 		val response = getData(url, operatoreID)
 		try {
-			Log.v(TAG, "Lista tavoli lenght:" + response.length())
+			Log.v(TAG, "Lista tavoli length:" + response.length())
 			for (i in 0..<response.length()) {
 				val jsonObj = response.getJSONObject(i)
 
@@ -123,7 +123,7 @@ class RelaxSync(val context: Context) {
 		val url = "$serverUrl/categorie"
 		val response = getData(url, operatoreID)
 		try {
-			Log.v(TAG, "Lista categorie lenght:" + response.length())
+			Log.v(TAG, "Lista categorie length:" + response.length())
 			for (i in 0..<response.length()) {
 				val jsonObj = response.getJSONObject(i)
 				val codice = jsonObj.getString("codice")
@@ -149,7 +149,7 @@ class RelaxSync(val context: Context) {
 		val url = "$serverUrl/articoli"
 		val response = getData(url, operatoreID)
 		try {
-			Log.v(TAG, "Lista articoli lenght:" + response.length())
+			Log.v(TAG, "Lista articoli length:" + response.length())
 			for (i in 0..<response.length()) {
 				val jsonObj = response.getJSONObject(i)
 				val codice = jsonObj.getString("codice")

@@ -22,7 +22,7 @@ class ModifierAdapter(
     /**
      * Remembers the checked radio button and its option so the next click can uncheck them.
      */
-    var mCurrentdRadioButton: RadioButton? = null
+    var mCurrentRadioButton: RadioButton? = null
     var mCurrentModifierOption: ModifierOption? = null
 
     interface OnModifierOptionClickedListener {
@@ -96,7 +96,7 @@ class ModifierAdapter(
             viewHolder.modifierOptionRadioButton.isChecked = item.selected
             // Records the pre-selected option while binding, so the first click can clear it.
             if (item.selected) {
-                mCurrentdRadioButton = viewHolder.modifierOptionRadioButton
+                mCurrentRadioButton = viewHolder.modifierOptionRadioButton
                 mCurrentModifierOption = item
             }
             viewHolder.modifierOptionRadioButton.setOnClickListener {
@@ -120,13 +120,13 @@ class ModifierAdapter(
      * leaves it selected and still notifies the listener.
      */
     private fun radioButtonClicked(viewHolder: ViewHolder, item: ModifierOption) {
-        if (mCurrentdRadioButton != null) {
-            mCurrentdRadioButton!!.isChecked = false
+        if (mCurrentRadioButton != null) {
+            mCurrentRadioButton!!.isChecked = false
             mCurrentModifierOption!!.selected = false
         }
         item.selected = true
         viewHolder.modifierOptionRadioButton.isChecked = true
-        mCurrentdRadioButton = viewHolder.modifierOptionRadioButton
+        mCurrentRadioButton = viewHolder.modifierOptionRadioButton
         mCurrentModifierOption = item
         mOnModifierOptionClickedListener.onModifierOptionClicked(item)
     }

@@ -81,10 +81,10 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val serviceLocator = (this.application as MyApp).preferencesDataStore
+        val preferencesDataStore = (this.application as MyApp).preferencesDataStore
 
         // V - View : Inizializza il ViewModel con il Factory che inietta il PreferencesDataStore
-        viewModel = ViewModelProvider(this, AppViewModelFactory(serviceLocator))
+        viewModel = ViewModelProvider(this, AppViewModelFactory(preferencesDataStore))
             .get(SaleViewModel::class.java)
 
         // A null result is ignored. Errors are shown as a toast and keep the user on this screen.
@@ -289,10 +289,10 @@ class SaleActivity : AppCompatActivity(), View.OnClickListener, TavoliFragment.T
      * Uso la indicazione dell'operatore della comanda che sto trattando in quel momento.
      */
     suspend fun sync() {
-        val datasource = RelaxSync(this@SaleActivity)
+        val relaxSync = RelaxSync(this@SaleActivity)
         // The sync uses the operator of the comanda currently being handled.
-        datasource.operatoreID = mComanda!!.operatoreID
-        datasource.performSync()
+        relaxSync.operatoreID = mComanda!!.operatoreID
+        relaxSync.performSync()
     }
 
     private fun about() {

@@ -29,7 +29,7 @@ class SaleViewModel(
 
         viewModelScope.launch {
 
-            Log.d(tag, "Signing in the user...")
+            Log.d(tag, "Apertura tavolo...")
 
             try {
 

@@ -42,15 +42,15 @@ public class TavoliFragment extends Fragment {
         tavoliView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
-                Tavolo i = (Tavolo)tavoliView.getItemAtPosition(position);
-                mCallbacks.onTavoloClicked(i);
+                Tavolo tavolo = (Tavolo)tavoliView.getItemAtPosition(position);
+                mCallbacks.onTavoloClicked(tavolo);
             }
         });
         tavoliView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View item, int position, long id) {
-                Tavolo i = (Tavolo)tavoliView.getItemAtPosition(position);
-                mCallbacks.onTavoloLongClicked(i);
+                Tavolo tavolo = (Tavolo)tavoliView.getItemAtPosition(position);
+                mCallbacks.onTavoloLongClicked(tavolo);
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }
